@@ -1,0 +1,468 @@
+package com.talredor.iquitos.mainapp.ui.webview
+
+import android.Manifest
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.content.res.Configuration
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.inputmethod.InputMethodManager
+import android.webkit.PermissionRequest
+import android.webkit.WebChromeClient
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.a_2
+import androidx.lifecycle.lifecycleScope
+import anim.ViewAnimator
+import base.BannerViews
+import base.BaseActivity
+import base.WebTouchListener
+import bindings.WebViewBinding
+import callbacks.AudioPermissionCallback
+import callbacks.DownloadHandler
+import callbacks.EvaluateCallback
+import callbacks.PermissionRequestCallback
+import com.lormevio.whatsweb.R
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.material.snackbar.SnackbarContentLayout
+import dialogs.CameraRetryListener
+import firebase.FirebaseConfig
+import handlers.PlayServicesCallback
+import handlers.RetryDialogListener
+import keys.StringKeys
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import listeners.ClickCallbackListener
+import settings.AppSettings
+import toast.Toaster
+import vc.b_2
+
+class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
+    override val hostUrlKey: String = StringKeys.getKey(4)
+
+    override val hostNameKey: String = StringKeys.getName(3)
+
+    var lastEventTime: Long = 0
+    var swipeDistance = 0f
+
+    private lateinit var binding: WebViewBinding
+    private lateinit var uiState: UiState
+    private var actionBarJob: Job? = null
+
+    companion object {
+
+        fun WebViewActivity.showSnackbar(s: String, useSnackBar: Boolean = false) {
+            if (useSnackBar) {
+                val snackbar = Snackbar.make(binding.rootLayout, s, Snackbar.LENGTH_SHORT)
+                snackbar.setAction(
+                    getString(R.string.dismiss),
+                    ClickCallbackListener(snackbar, 3)
+                )
+                // Relies on the Material layout, where the snackbar's first child is its content
+                // layout.
+                val textView = snackbar.view.getChildAt(0)
+                val textViewAction = (textView as SnackbarContentLayout).actionView
+                textViewAction.setTextColor(Color.parseColor("#075E54"))
+                snackbar.show()
+            } else {
+                // Toast is the default when no snackbar is asked for.
+                Toaster.showToast(s)
+            }
+        }
+
+        fun WebViewActivity.toggleActionBar(
+            duration: Long = 300L,
+            delay: Long = 0L
+        ) {
+            ViewAnimator.animateVisibility(binding.actionBar.root, View.VISIBLE, 48, duration)
+            ViewAnimator.animateVisibility(binding.actionBarHide, View.VISIBLE, 48, duration)
+            ViewAnimator.animateVisibility(binding.actionBarShow, View.INVISIBLE, 48, duration)
+            // Any pending auto-hide is cancelled first, so only the latest call decides when the
+            // bar hides; a zero delay leaves it shown.
+            actionBarJob?.cancel()
+            actionBarJob = null
+            if (delay != 0L) {
+                // Hide the action bar again once the delay has passed
+                actionBarJob = lifecycleScope.launch(Dispatchers.Main) {
+                    kotlinx.coroutines.delay(delay)
+                    hideActionBar(duration)
+                }
+            }
+        }
+
+    }
+
+    inner class UiState {
+        var keyboardBlocked = AppSettings.keyboardBlocked
+        var fullscreen: Boolean = AppSettings.fullscreen
+        /**
+         * With "system_default" the current night mode is followed, and an undefined mode counts
+         * as light; any theme other than "dark" is light.
+         */
+        var darkMode = when (AppSettings.theme) {
+            "system_default" -> when (
+                resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+            ) {
+                Configuration.UI_MODE_NIGHT_NO,
+                Configuration.UI_MODE_NIGHT_UNDEFINED -> false
+                Configuration.UI_MODE_NIGHT_YES -> true
+                else -> false
+            }
+            "dark" -> true
+            else -> false
+        }
+
+        fun setKeyboardBlocked(a: Boolean) {
+            keyboardBlocked = a
+            val inputMethodManager =
+                getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            when {
+                // A true argument turns focus back on only when descendants are currently blocked;
+                // otherwise nothing changes and no message shows.
+                a && binding.rootLayout.descendantFocusability == ViewGroup.FOCUS_BLOCK_DESCENDANTS -> {
+                    binding.rootLayout.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
+                    showSnackbar(getString(R.string.keyboard_unblocked))
+                }
+                !a -> {
+                    binding.rootLayout.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                    showSnackbar(getString(R.string.keyboard_blocked))
+                    // The root takes focus before the keyboard is hidden, so the page cannot keep
+                    // focus while descendants are blocked.
+                    binding.rootLayout.requestFocus()
+                    inputMethodManager.hideSoftInputFromWindow(binding.rootLayout.windowToken, 0)
+                }
+            }
+            AppSettings.keyboardBlocked = keyboardBlocked
+            binding.actionBar.keyboardSwitch.setChecked(keyboardBlocked)
+        }
+
+        fun setFullscreen(b: Boolean) {
+            fullscreen = b
+            window.run {
+                // Immersive mode keeps status and navigation bars hidden until the user swipes; 0
+                // clears all flags and shows both bars again.
+                if (b) decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_IMMERSIVE or
+                        View.SYSTEM_UI_FLAG_FULLSCREEN or
+                        View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+                else decorView.systemUiVisibility = 0
+            }
+            // The new value is persisted and mirrored on the switch, so the next launch starts in
+            // the same state.
+            AppSettings.fullscreen = fullscreen
+            binding.actionBar.fullscreenSwitch.setChecked(fullscreen)
+        }
+
+        fun setDarkMode(b: Boolean) {
+            darkMode = b
+            // The script only defines the dark mode helpers; EvaluateCallback receives the wanted
+            // state and the web view. A body with no class attribute makes split throw, so
+            // isDarkModeEnabled returns false and enableDarkMode does nothing.
+            binding.webView.evaluateJavascript (
+                """function toggleDarkMode(enable) {
+    try {
+        if (enable == undefined) {
+            if(!isDarkModeEnabled()) {
+                enableDarkMode()
+            } else {
+                disableDarkMode()
+            }      
+        } else if (enable == true) {
+            enableDarkMode()
+        } else {
+            disableDarkMode()
+        }
+        return isDarkModeEnabled()
+    } catch(err) {
+        return false
+    }
+}
+function isDarkModeEnabled() {
+    try {
+        var classes = document.body.getAttribute('class').split(' ');
+        return classes.indexOf('dark') > -1;
+    } catch(err) {
+        return false
+    }
+}
+function enableDarkMode() {
+    try {
+        document.body.setAttribute(
+            'class', 
+            document.body.getAttribute('class')
+                .split(' ')
+                .concat('dark')
+                .join(' ')
+        )
+    } catch(err) {
+        
+    }
+}
+function disableDarkMode() {
+    try {
+        document.body.setAttribute(
+            'class', 
+            document.body.getAttribute('class')
+                .split(' ')
+                .filter(function(c) {
+                    return c !== "dark"
+                })
+                .join(' ')
+        )
+    } catch(err) {
+        
+    }
+}""",
+                EvaluateCallback(b, binding.webView)
+            )
+            binding.actionBar.darkModeSwitch.setChecked(darkMode)
+        }
+
+        /**
+         * Showing here passes no delay, so the bar stays until hidden by hand.
+         */
+        fun updateActionBar(c: Boolean) {
+            if (c) this@WebViewActivity.toggleActionBar()
+            else this@WebViewActivity.hideActionBar()
+        }
+    }
+
+    fun sendToWebView(
+        action: String,
+        text: String,
+        phone: String,
+        extraText: String,
+        delay: Long,
+    ) {
+        binding.webView.sendToPage(
+            action,
+            text,
+            phone,
+            extraText,
+        )
+    }
+
+    override fun getBannerViews(): BannerViews {
+        return BannerViews(
+            binding.bannerInclude.bannerAdView,
+            binding.bannerInclude.bannerContainer,
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Binding is set before UiState is built, since its setters use the bound views.
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_web_view)
+
+        // The layout resizes for the soft keyboard, so page inputs stay visible.
+        window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+
+        uiState = UiState()
+
+        binding.webView.run {
+            setDownloadListener(DownloadHandler(this@WebViewActivity))
+            setOnWhatsWebViewActionListener(this@WebViewActivity)
+            setOnTouchListener(WebTouchListener(this@WebViewActivity, 2))
+            // Load the start page only on a fresh launch; after recreation the page comes from
+            // onRestoreInstanceState.
+            if (savedInstanceState == null) loadInitial()
+        }
+
+        binding.actionBar.backGroup.backButton.setOnClickListener {
+            // Back walks the page history first and closes the activity only when there is none.
+            if (binding.webView.canGoBack()) binding.webView.goBack()
+            else finish()
+        }
+
+        binding.actionBar.fullscreenSwitch.fullscreenButton.setOnClickListener {
+            uiState.setFullscreen(!uiState.fullscreen)
+        }
+
+        binding.actionBar.darkModeSwitch.darkModeButton.setOnClickListener {
+            uiState.setDarkMode(!uiState.darkMode)
+        }
+
+        binding.actionBar.keyboardSwitch.keyboardButton.setOnClickListener {
+            uiState.setKeyboardBlocked(!uiState.keyboardBlocked)
+        }
+
+        binding.actionBar.refreshGroup.refreshButton.setOnClickListener {
+            binding.webView.reload()
+        }
+
+        binding.actionBar.moreButton.setOnClickListener {
+            toggleActionBar()
+        }
+
+        binding.actionBarShow.setOnClickListener {
+            uiState.updateActionBar(true)
+        }
+
+        binding.actionBarHide.setOnClickListener {
+            uiState.updateActionBar(false)
+        }
+
+        // Shows the bar on start, then hides it after 2000 ms.
+        toggleActionBar(delay = 2_000L)
+
+        Toaster.config(FirebaseConfig.INSTANCE).fetch().addOnCompleteListener(this, PlayServicesCallback.LISTENER)
+
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Forwarded so the page pauses with the activity; onResume resumes it.
+        binding.webView.onPause()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        when (requestCode) {
+            0 -> {
+                // Request codes 0, 1 and 2 match the codes passed when asking; the stored callback
+                // is cleared on both outcomes, so it runs at most once per request.
+                if (b_2.b(*grantResults)) a_2.c?.a()
+                else Toaster.showToast(getString(R.string.audio_perm_reqd))
+                a_2.c = null
+            }
+            1 -> {
+                if (b_2.b(*grantResults)) a_2.e?.a()
+                else Toaster.showToast(getString(R.string.camera_perm_reqd))
+                a_2.e = null
+            }
+            2 -> {
+                if (b_2.b(*grantResults)) a_2.g_3?.a()
+                else Toaster.showToast(getString(R.string.storage_perm_reqd))
+                a_2.g_3 = null
+            }
+        }
+    }
+
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        binding.webView.restoreState(savedInstanceState)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.webView.onResume()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Saves the page history so restoreState can rebuild it after recreation.
+        binding.webView.saveState(outState)
+    }
+
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+        if (hasFocus) {
+            // Flags are reapplied whenever focus returns, because the system can clear immersive
+            // mode while the window is away, for example behind a dialog.
+            if (uiState.fullscreen) {
+                uiState.setFullscreen(true)
+            }
+            uiState.setKeyboardBlocked(uiState.keyboardBlocked)
+            uiState.setFullscreen(uiState.fullscreen)
+            uiState.setDarkMode(uiState.darkMode)
+        }
+    }
+
+    override fun onUrlReceived(url: String) {}
+
+    override fun shouldShowAds(): Boolean = !AppSettings.isAdFree()
+
+    override fun closeActivity() {
+        finish()
+    }
+
+    override fun onFileChooserRequested(params: WebChromeClient.FileChooserParams, requestCode: Int) {
+        startActivityForResult(params.createIntent(), requestCode)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        binding.webView.run {
+            // Result of the file chooser opened for the page
+            if (requestCode == 4321) {
+                fileChooser?.callback?.onReceiveValue(
+                    when {
+                        // A cancelled or empty pick still passes null, so the page's chooser
+                        // callback always gets an answer.
+                        resultCode == Activity.RESULT_CANCELED || data?.data == null -> null
+                        else -> arrayOf(data.data ?: return)
+                    }
+                )
+            }
+        }
+    }
+
+    override fun onAudioCapturePermission(request: PermissionRequest, requestCode: Int) {
+        // The page gets audio capture only while the app itself holds RECORD_AUDIO; otherwise the
+        // page request is denied and the user must retry it.
+        if (b_2.a(this@WebViewActivity, Manifest.permission.RECORD_AUDIO)) {
+            request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
+        } else {
+            request.deny()
+            // Already granted: ask the user to retry, otherwise request it.
+            if (b_2.a(this@WebViewActivity, *a_2.b)) {
+                this@WebViewActivity.showRetryVoiceDialog(true)
+            } else {
+                a_2.c = AudioPermissionCallback(this@WebViewActivity, true)
+                b0.a_2.c(this@WebViewActivity, a_2.b, 0)
+            }
+        }
+    }
+
+    override fun onVideoCapturePermission(request: PermissionRequest, requestCode: Int) {
+        // Same flow as audio, with the camera permission and request code 1.
+        if (b_2.a(this@WebViewActivity, Manifest.permission.CAMERA)) {
+            request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
+        } else {
+            request.deny()
+            if (b_2.a(this@WebViewActivity, *a_2.d)) {
+                this@WebViewActivity.showRetryCameraDialog(true)
+            } else {
+                a_2.e = PermissionRequestCallback(this@WebViewActivity, true)
+                b0.a_2.c(this@WebViewActivity, a_2.d, 1)
+            }
+        }
+    }
+
+    fun showRetryVoiceDialog(retry: Boolean) {
+        // Nothing shows when retry is false.
+        if (retry) AlertDialog.Builder(this@WebViewActivity)
+            .setTitle(getString(R.string.retry_sending_voice_message))
+            .setMessage(getString(R.string.message_retry_sending_voice_message))
+            .setCancelable(true)
+            .setPositiveButton(getString(R.string.ok), RetryDialogListener.VOICE_RETRY)
+            .show()
+    }
+
+    fun showRetryCameraDialog(retry: Boolean) {
+        if (retry) AlertDialog.Builder(this@WebViewActivity)
+            .setTitle(getString(R.string.retry_camera_capture))
+            .setMessage(getString(R.string.message_retry_camera_capture))
+            .setCancelable(true)
+            .setPositiveButton(getString(R.string.ok), CameraRetryListener.CAMERA_RETRY)
+            .show()
+    }
+
+    /**
+     * Reverse of toggleActionBar; it leaves any pending auto-hide in place.
+     */
+    fun hideActionBar(duration: Long = 300L) {
+        ViewAnimator.animateVisibility(binding.actionBar.root, View.INVISIBLE, 48, duration)
+        ViewAnimator.animateVisibility(binding.actionBarHide, View.INVISIBLE, 48, duration)
+        ViewAnimator.animateVisibility(binding.actionBarShow, View.VISIBLE, 48, duration)
+    }
+
+}

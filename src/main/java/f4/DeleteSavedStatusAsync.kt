@@ -1,0 +1,12 @@
+package f4
+
+import t0.StatusFile
+
+/**
+ * Binds one status to this view model's store at construction; invoke only from a coroutine.
+ */
+class DeleteSavedStatusAsync(private val viewModel: StatusPreviewViewModel, private val status: StatusFile) {
+    suspend operator fun invoke() {
+        viewModel.statusStore.isSaved(status)
+    }
+}

@@ -1,0 +1,8 @@
+package f4
+
+/**
+ * Same lookup as GetAllSavedStatuses, but reads StatusSaverViewModel's store.
+ */
+class SaverGetAllSavedStatuses(private val viewModel: StatusSaverViewModel) {
+    suspend operator fun invoke() = viewModel.statusStore.getSavedStatuses()
+}

@@ -1,0 +1,13 @@
+package transcode;
+
+import engine.Resource;
+
+import loadoptions.Options;
+
+/**
+ * Converts a resource of type Z into one of type R. An implementation may recycle its input, as
+ * BitmapBytesTranscoder does.
+ */
+public interface Transcoder<Z, R> {
+    Resource<R> transcode(Resource<Z> resource, Options options);
+}
