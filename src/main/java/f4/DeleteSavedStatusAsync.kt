@@ -1,6 +1,6 @@
 package f4
 
-import t0.StatusFile
+import androidx.documentfile.provider.DocumentFile as StatusFile
 
 /**
  * Binds one status to this view model's store at construction; invoke only from a coroutine.

@@ -1,6 +1,6 @@
 package f4
 
-import t0.StatusFile
+import androidx.documentfile.provider.DocumentFile as StatusFile
 
 /**
  * Every invoke passes the same status fixed at construction to saveStatus.

@@ -1,19 +1,19 @@
 package statuses;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import documents.StatusFile;
+import androidx.documentfile.provider.DocumentFile;
 
 /**
  * Access to the current statuses and to their saved copies.
  */
 public interface StatusStore {
-    public Boolean isSaved(StatusFile statusFile);
+    public Boolean isSaved(DocumentFile statusFile);
 
     /**
      * Completes with true after a successful copy and false on failure.
      */
-    public Object saveStatus(StatusFile statusFile, Continuation<? super Boolean> continuation);
+    public Object saveStatus(DocumentFile statusFile, Continuation<? super Boolean> continuation);
 
     public StatusesLiveData getSavedStatuses();
 

@@ -2,29 +2,28 @@ package statuses;
 
 import android.content.Context;
 
-import androidx.preference.u_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import core.Lazy;
-import core.LazyFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import coroutines.Continuation;
-import coroutines.SafeContinuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import documents.SavedStatusIndex;
-import documents.StatusFile;
+import androidx.documentfile.provider.DocumentFile;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-import runtime.Lambda;
-import runtime.NullChecks;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
-import streams.StreamFiles;
+import org.apache.commons.io.FileUtils;
 
 /**
  * Copies statuses into savedStatusFile and exposes both the source list and the saved list as live
@@ -33,14 +32,14 @@ import streams.StreamFiles;
 public final class StatusStoreImpl implements StatusStore {
     public final Context context;
     public final File savedStatusFile;
-    public final StatusFile statusDirectory;
-    public final SavedStatusIndex savedStatusRecords;
+    public final DocumentFile statusDirectory;
+    public final DocumentFile savedStatusRecords;
     /**
      * Each live-data object is built on first access and then shared by the getters and by every
      * reload below.
      */
-    public final Lazy statusesLazy = LazyFactory.lazy(new StatusesProvider());
-    public final Lazy savedStatusesLazy = LazyFactory.lazy(new SavedStatusesProvider());
+    public final Lazy statusesLazy = LazyKt.lazy(new StatusesProvider());
+    public final Lazy savedStatusesLazy = LazyKt.lazy(new SavedStatusesProvider());
 
     final class StatusesProvider extends Lambda implements Function0 {
         StatusesProvider() {
@@ -64,10 +63,10 @@ public final class StatusStoreImpl implements StatusStore {
         }
     }
 
-    public StatusStoreImpl(Context context, StatusFile statusDirectory, File savedStatusFile) {
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(statusDirectory, "statusDirectory");
-        NullChecks.checkNotNullParameter(savedStatusFile, "savedStatusFile");
+    public StatusStoreImpl(Context context, DocumentFile statusDirectory, File savedStatusFile) {
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(statusDirectory, "statusDirectory");
+        Intrinsics.checkNotNullParameter(savedStatusFile, "savedStatusFile");
         this.context = context;
         this.statusDirectory = statusDirectory;
         this.savedStatusFile = savedStatusFile;
@@ -76,7 +75,7 @@ public final class StatusStoreImpl implements StatusStore {
         if (!savedStatusFile.exists()) {
             savedStatusFile.mkdirs();
         }
-        this.savedStatusRecords = new SavedStatusIndex(savedStatusFile);
+        this.savedStatusRecords = DocumentFile.fromFile(savedStatusFile);
     }
 
     @Override
@@ -90,7 +89,7 @@ public final class StatusStoreImpl implements StatusStore {
     }
 
     @Override
-    public final Boolean isSaved(StatusFile statusFile) {
+    public final Boolean isSaved(DocumentFile statusFile) {
         // Deletes the given file, then reloads both lists. The return value is the result of the
         // delete.
         Boolean result = statusFile.delete();
@@ -101,10 +100,10 @@ public final class StatusStoreImpl implements StatusStore {
     }
 
     @Override
-    public final Object saveStatus(StatusFile statusFile, Continuation<? super Boolean> completion) {
+    public final Object saveStatus(DocumentFile statusFile, Continuation<? super Boolean> completion) {
         // The copy runs without suspending, so the continuation is normally resumed before
         // getResult and the value is returned directly.
-        SafeContinuation continuation = new SafeContinuation(u_2.y(completion));
+        SafeContinuation continuation = new SafeContinuation(IntrinsicsKt.intercepted(completion));
         try {
             // openInputStream can return null, and the close below checks for that.
             InputStream inputStreamOpenInputStream = this.context.getContentResolver().openInputStream(statusFile.getUri());
@@ -112,9 +111,9 @@ public final class StatusStoreImpl implements StatusStore {
                 File file = this.savedStatusFile;
                 String name = statusFile.getName();
                 // A null name throws NullPointerException, which the outer catch turns into false.
-                NullChecks.checkNotNull(name);
+                Intrinsics.checkNotNull(name);
                 // The copy keeps the source's name and is placed inside the saved directory.
-                StreamFiles.copyToFile(inputStreamOpenInputStream, new File(file, name));
+                FileUtils.copyToFile(inputStreamOpenInputStream, new File(file, name));
                 if (inputStreamOpenInputStream != null) {
                     inputStreamOpenInputStream.close();
                 }
@@ -141,7 +140,7 @@ public final class StatusStoreImpl implements StatusStore {
         } catch (NullPointerException | IOException unused) {
             continuation.resumeWith(Boolean.FALSE);
         }
-        Object result = continuation.getResult();
+        Object result = continuation.getOrThrow();
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }

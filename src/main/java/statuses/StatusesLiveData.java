@@ -2,82 +2,84 @@ package statuses;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.s_2;
-import androidx.preference.u_2;
+import kotlin.comparisons.ComparisonsKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
-import com.google.android.gms.internal.ads.ii_2;
-import com.google.android.gms.internal.ads.o_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.JobKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
 
-import coroutinestate.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import documents.StatusFile;
+import androidx.documentfile.provider.DocumentFile;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import kotlinx.coroutines.c0_2;
-import kotlinx.coroutines.h1_2;
-import kotlinx.coroutines.o0_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists a directory's statuses newest first, skipping OTHER files. The object also serves as the
  * coroutine scope for its own loads.
  */
-public final class StatusesLiveData extends LiveData<List<? extends StatusFile>> implements c0_2 {
-    public final StatusFile statusDirectory;
-    public h1_2 job;
-    public List<StatusFile> statusList;
+public final class StatusesLiveData extends LiveData<List<? extends DocumentFile>> implements CoroutineScope {
+    public final DocumentFile statusDirectory;
+    public Job job;
+    public List<DocumentFile> statusList;
 
-    public StatusesLiveData(StatusFile statusFile) {
-        NullChecks.checkNotNullParameter(statusFile, "statusDirectory");
+    public StatusesLiveData(DocumentFile statusFile) {
+        Intrinsics.checkNotNullParameter(statusFile, "statusDirectory");
         this.statusDirectory = statusFile;
         // A job exists from construction, so m() has a context even before f runs.
-        this.job = o_2.c();
+        this.job = JobKt.Job(null);
         this.statusList = new ArrayList();
     }
 
     @Override // androidx.lifecycle.LiveData
-    public final void f() {
+    protected final void onActive() {
         // Each call to f replaces the job that g handed to O with a fresh one and starts a reload.
-        this.job = o_2.c();
+        this.job = JobKt.Job(null);
         loadStatuses();
     }
 
     @Override // androidx.lifecycle.LiveData
-    public final void g() {
-        this.job.O(null);
+    protected final void onInactive() {
+        this.job.cancel(null);
     }
 
     public final void loadStatuses() {
         // Every call starts a new load in this scope, and the last load to finish decides the
         // published list.
-        com.google.android.gms.internal.ads.ii_2.e(this, null, new LoadStatusesAction(null), 3);
+        BuildersKt.launch(this, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStatusesAction(null));
     }
 
-    @Override // kotlinx.coroutines.c0_2
-    public final CoroutineContext m() {
+    @Override // kotlinx.coroutines.CoroutineScope
+    public final CoroutineContext getCoroutineContext() {
         // Loads run under the current job combined with o0_2.b. Once the job is replaced, later
         // loads use the new one.
-        return this.job.p(o0_2.b);
+        return this.job.plus(Dispatchers.getIO());
     }
 
     @DebugMetadata(c = "com.lormevio.whatsweb.status.StatusesLiveData$loadStatuses$1", f = "StatusesLiveData.kt", l = {}, m = "invokeSuspend")
-    final class LoadStatusesAction extends SuspendLambda implements Function2 {
+    final class LoadStatusesAction extends SuspendLambda implements Function2<Object, Object, Object> {
 
         LoadStatusesAction(Continuation<? super LoadStatusesAction> continuation) {
             super(2, (Continuation) continuation);
@@ -90,29 +92,29 @@ public final class StatusesLiveData extends LiveData<List<? extends StatusFile>>
 
         @Override // functions.Function2
         public final Object invoke(Object obj, Object obj2) {
-            return ((LoadStatusesAction) (Object) create((c0_2) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+            return ((LoadStatusesAction) (Object) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
         }
 
         @Override
         public final Object invokeSuspend(Object obj) {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-            androidx.activity.o_2.o(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             StatusesLiveData statusesLiveData = StatusesLiveData.this;
             // listFiles must not return null, or the check below throws and the load fails.
-            StatusFile[] statusFiles = statusesLiveData.statusDirectory.listFiles();
-            NullChecks.checkNotNullExpressionValue(statusFiles, "statusDirectory.listFiles()");
+            DocumentFile[] statusFiles = statusesLiveData.statusDirectory.listFiles();
+            Intrinsics.checkNotNullExpressionValue(statusFiles, "statusDirectory.listFiles()");
             ArrayList arrayList = new ArrayList();
-            for (StatusFile statusFile : statusFiles) {
-                NullChecks.checkNotNullExpressionValue(statusFile, "it");
+            for (DocumentFile statusFile : statusFiles) {
+                Intrinsics.checkNotNullExpressionValue(statusFile, "it");
                 if (s_2.k(statusFile) != StatusType.OTHER) {
                     arrayList.add(statusFile);
                 }
             }
             // Newest first
-            List sortedStatuses = CollectionUtils.toMutableList((Collection) CollectionUtils.sortedWith(new StatusNameComparator(), arrayList));
+            List sortedStatuses = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(arrayList, new StatusNameComparator()));
             // The stored list and the list passed to h are the same instance.
             statusesLiveData.statusList = sortedStatuses;
-            statusesLiveData.h(sortedStatuses);
+            statusesLiveData.postValue(sortedStatuses);
             return Unit.INSTANCE;
         }
 
@@ -121,7 +123,7 @@ public final class StatusesLiveData extends LiveData<List<? extends StatusFile>>
             public final int compare(T first, T second) {
                 // The arguments are swapped so that later times sort first. For example, times 200
                 // and 100 order the 200 file first.
-                return u_2.r(((StatusFile) second).lastModified(), ((StatusFile) first).lastModified());
+                return ComparisonsKt.compareValues(((DocumentFile) second).lastModified(), ((DocumentFile) first).lastModified());
             }
         }
     }

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 
 import java.io.ByteArrayOutputStream;
 
-import bytesresource.BytesResource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import loadoptions.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Encodes a bitmap into a byte array using JPEG at quality 100, the only settings this class ever

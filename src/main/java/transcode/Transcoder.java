@@ -1,8 +1,8 @@
 package transcode;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import loadoptions.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Converts a resource of type Z into one of type R. An implementation may recycle its input, as

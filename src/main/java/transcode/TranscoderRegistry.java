@@ -1,6 +1,7 @@
 package transcode;
 
-import identity.IdentityTranscoder;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -50,7 +51,8 @@ public final class TranscoderRegistry {
     public final synchronized <Z, R> Transcoder<Z, R> getTranscoder(Class<Z> cls, Class<R> cls2) {
         // No conversion needed when the source already is the requested type
         if (cls2.isAssignableFrom(cls)) {
-            return IdentityTranscoder.INSTANCE;
+            ResourceTranscoder identity = UnitTranscoder.get();
+            return identity::transcode;
         }
         Iterator it = this.transcoders.iterator();
         while (it.hasNext()) {

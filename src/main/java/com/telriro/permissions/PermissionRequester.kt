@@ -4,7 +4,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
-import com.google.android.gms.internal.ads.t3_2
+import permissions.dispatcher.PermissionUtils
 import logging.ErrorLogger
 
 class PermissionRequester(activity: AppCompatActivity, val permission: String) :
@@ -26,7 +26,7 @@ class PermissionRequester(activity: AppCompatActivity, val permission: String) :
 
     override fun requestPermission() {
         when {
-            t3_2.v(activity, permission) -> {
+            PermissionUtils.hasSelfPermissions(activity, permission) -> {
                 onGranted?.invoke(this)
             }
             // The rationale is shown only once, and only if a handler is set

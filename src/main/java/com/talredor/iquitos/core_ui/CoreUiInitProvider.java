@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import java.util.Objects;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [ContentProvider] to initialize Core ui library.

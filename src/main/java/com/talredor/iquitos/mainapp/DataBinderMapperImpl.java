@@ -13,6 +13,7 @@ import com.lormevio.whatsweb.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import appbinding.ActivityCustomWebViewBinding;
 import appbinding.ActivityDebugBinding;
 import appbinding.ActivityDirectChatBinding;
 import appbinding.ActivityPurchasePremiumBinding;
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_status, 12);
     layoutIds.put(R.layout.fragment_status_saver, 13);
     layoutIds.put(R.layout.list_item_saved_status, 14);
+    layoutIds.put(R.layout.activity_custom_web_view, 15);
   }
 
   @Override
@@ -159,6 +161,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ListItemSavedStatusBinding(component, view);
           }
           throw new IllegalArgumentException(b1_2.c("The tag for list_item_saved_status is invalid. Received: ", tag));
+        }
+        case  15: {
+          if ("layout/activity_custom_web_view_0".equals(tag)) {
+            return new ActivityCustomWebViewBinding(component, view);
+          }
+          throw new IllegalArgumentException(b1_2.c("The tag for activity_custom_web_view is invalid. Received: ", tag));
         }
       }
     }

@@ -7,35 +7,35 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lormevio.whatsweb.R;
 
-import reflection.Reflection;
-import reflection.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.PropertyReference1Impl;
 
 import java.util.Objects;
 
-import kproperty.KProperty;
+import kotlin.reflect.KProperty;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import kodein.DefaultKodeinContext;
-import kodein.Kodein;
-import kodein.KodeinAware;
-import kodein.KodeinContext;
+import org.kodein.di.KodeinAwareKt;
+import org.kodein.di.Kodein;
+import org.kodein.di.KodeinAware;
+import org.kodein.di.KodeinContext;
 
-import lazyvalue.Lazy;
+import kotlin.Lazy;
 
 import base.BaseActivity;
 
-import callbacks.ClickCallbackListener;
+import listeners.ClickCallbackListener;
 
 import clicklisteners.DebugActivityViewClickListener;
 
-import appbinding.DebugActivityBinding;
+import appbinding.ActivityDebugBinding;
 
-import animation.ViewAnimator;
+import kotlin.LazyKt;
 
 import kodeinsetup.KodeinSetupInitializer;
 
-import trigger.KodeinTrigger;
+import org.kodein.di.KodeinTrigger;
 
 public final class DebugActivity extends BaseActivity implements KodeinAware {
 
@@ -46,14 +46,14 @@ public final class DebugActivity extends BaseActivity implements KodeinAware {
 
     public final Lazy kodein$delegate;
 
-    public DebugActivityBinding binding;
+    public ActivityDebugBinding binding;
 
     static {
         KProperty[] propertyArray = new KProperty[1];
         // The signature string must match getKodein's name and its org.kodein.di.Kodein return
         // type.
         PropertyReference1Impl kodeinProperty = new PropertyReference1Impl(DebugActivity.class, "kodein", "getKodein()Lorg/kodein/di/Kodein;", 0);
-        Objects.requireNonNull(Reflection.factory);
+        Reflection.property1(kodeinProperty);
         propertyArray[0] = kodeinProperty;
         properties = propertyArray;
     }
@@ -62,7 +62,7 @@ public final class DebugActivity extends BaseActivity implements KodeinAware {
         KProperty<Object> kodeinProperty = properties[0];
         // The Kodein instance is held in a Lazy and obtained through getValue in getKodein, not
         // built here.
-        kodein$delegate = ViewAnimator.lazy(new KodeinSetupInitializer(this));
+        kodein$delegate = LazyKt.lazy(new KodeinSetupInitializer(this));
     }
 
     @Override
@@ -78,8 +78,7 @@ public final class DebugActivity extends BaseActivity implements KodeinAware {
 
     @Override
     public KodeinContext<?> getKodeinContext() {
-        DefaultKodeinContext instance = DefaultKodeinContext.INSTANCE;
-        return DefaultKodeinContext.CONTEXT;
+        return KodeinAwareKt.getAnyKodeinContext();
     }
 
     @Override
@@ -89,7 +88,7 @@ public final class DebugActivity extends BaseActivity implements KodeinAware {
         // "layout/activity_debug_0".
         ViewDataBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_debug);
         Intrinsics.checkNotNullExpressionValue(binding, "setContentView(this, R.layout.activity_debug)");
-        DebugActivityBinding binding1 = (DebugActivityBinding) binding;
+        ActivityDebugBinding binding1 = (ActivityDebugBinding) binding;
         this.binding = binding1;
 
         // The int passed to each listener tells the buttons apart: 0 for primary, 1 for secondary.

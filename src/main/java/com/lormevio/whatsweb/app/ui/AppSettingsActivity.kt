@@ -13,12 +13,12 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
-import androidx.preference.i_2
-import androidx.preference.l_2
-import androidx.preference.m_2
+import androidx.preference.PreferenceFragmentCompat
 import com.lormevio.whatsweb.R
-import logging.EventLogger
-import databinding.ActivitySettingsBinding
+import androidx.databinding.a
+import appbinding.ActivitySettingsBinding
+import com.google.firebase.analytics.FirebaseAnalytics
+import helper.ActivityHelper
 import java.io.Serializable
 
 class AppSettingsActivity : AppCompatActivity() {
@@ -41,75 +41,28 @@ class AppSettingsActivity : AppCompatActivity() {
 
     override fun onBackPressed() {
         // Logged before super, which can finish the activity.
-        EventLogger.handleBackPressed(this)
+        ActivityHelper.onActivityBackPressed(this)
         super.onBackPressed()
 
     }
-    class SettingsFragment : i_2(), Preference.c_2 {
+    class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChangeListener {
         // Inflates R.xml.preferences and installs it (or the sub-screen for rootKey) as the root screen.
-        override fun d0(rootKey: String?) {
-            val preferenceManager: m_2 = Y ?: throw RuntimeException("This should be called after super.onCreate.")
-            val context: Context = U()
-            preferenceManager.e = true
-            val inflater = l_2(context, preferenceManager)
-            val parser: XmlResourceParser = context.resources.getXml(R.xml.preferences)
-            val group: PreferenceGroup
-            // The parser is closed even when inflation throws.
-            try {
-                group = inflater.c(parser)
-            } finally {
-                parser.close()
-            }
-            val screen = group as PreferenceScreen
-            var preference: Preference? = screen
-            preference!!.k(preferenceManager)
-            val editor: SharedPreferences.Editor? = preferenceManager.d
-            editor?.apply()
-            var screenChanged = false
-            preferenceManager.e = false
-            if (rootKey != null) {
-                preference = screen.x(rootKey)
-                // rootKey must name a PreferenceScreen inside the inflated tree, or this throws; a
-                // null rootKey keeps the whole inflated screen as root.
-                if (preference !is PreferenceScreen) {
-                    throw IllegalArgumentException("Preference object with key $rootKey is not a PreferenceScreen")
-                }
-            }
-            val rootScreen = preference as PreferenceScreen?
-            val manager: m_2 = Y
-            val currentScreen: PreferenceGroup? = manager.g
-            // Only a different screen makes the old one get n() and be replaced; the same screen
-            // leaves screenChanged false, so no message is posted.
-            if (rootScreen != currentScreen) {
-                currentScreen?.n()
-                manager.g = rootScreen
-                screenChanged = true
-            }
-            if (screenChanged && rootScreen != null) {
-                a0_3 = true
-                if (b0) {
-                    val handler: Handler = this.d0
-                    // Skipping when message 1 is already queued keeps repeated calls from stacking
-                    // duplicate messages.
-                    if (!handler.hasMessages(1)) {
-                        handler.obtainMessage(1).sendToTarget()
-                    }
-                }
-            }
-            val darkModePreference: ListPreference? = b(r(R.string.key_preference_dark_mode))
+        override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+            setPreferencesFromResource(R.xml.preferences, rootKey)
+            val darkModePreference: ListPreference? = findPreference(getString(R.string.key_preference_dark_mode))
             // Changes are handled only when the dark mode preference is present in the current
             // root.
             if (darkModePreference != null) {
-                darkModePreference.g = this
+                darkModePreference.onPreferenceChangeListener = this
             }
         }
 
-        override fun e(preference: Preference, serializable: Serializable?) {
-            if (preference.n_2 == r(R.string.key_preference_dark_mode)) {
+        override fun onPreferenceChange(preference: Preference, serializable: Any?): Boolean {
+            if (preference.key == getString(R.string.key_preference_dark_mode)) {
                 // The cast assumes the new value is a String; any other type throws
                 // ClassCastException.
                 val value = serializable as String
-                EventLogger.logEvent("SettingsFrag_darkModePrefChanged", value, 12)
+                a(FirebaseAnalytics.getInstance(requireContext()), "SettingsFrag_darkModePrefChanged", value)
                 // Unknown values are still logged but leave the night mode unchanged.
                 when (value) {
                     "system_default" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
@@ -117,6 +70,8 @@ class AppSettingsActivity : AppCompatActivity() {
                     "light" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
                 }
             }
+            // The change is accepted, so the preference stores the new value.
+            return true
         }
 
     }

@@ -5,12 +5,12 @@ import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.lormevio.whatsweb.R
-import databinding.ActivityChatBinding
+import appbinding.ActivityDirectChatBinding as ActivityChatBinding
 import listeners.HeaderClickListener
 import listeners.OpenChatListener
 import listeners.SendButtonListener
 import touch.EditTextTouchListener
-import utils.ActivityNavigator
+import helper.ActivityHelper
 import utils.InputTextWatcher
 
 class ChatActivity : AppCompatActivity() {
@@ -24,7 +24,7 @@ class ChatActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // This call comes before super.onBackPressed(), so it runs while the activity is still
         // open.
-        ActivityNavigator.back(this)
+        ActivityHelper.onActivityBackPressed(this)
         super.onBackPressed()
     }
 
@@ -68,6 +68,6 @@ class ChatActivity : AppCompatActivity() {
     fun getFullPhoneNumber(): String {
         val countryCode = binding.countryCodePicker.selectedCountryCode
 
-        return binding.etWhatsAppNumber.text.toString() + countryCode
+        return countryCode + binding.etWhatsAppNumber.text.toString()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
+import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -17,9 +18,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import com.lormevio.whatsweb.R
-import com.google.android.gms.internal.ads.f0_2
+import permissions.dispatcher.PermissionUtils
 import com.telriro.permissions.PermissionRequester
-import databinding.ActivityCustomWebViewBinding
+import appbinding.ActivityCustomWebViewBinding
 import helper.ActivityHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,7 +33,8 @@ import providers.WhatsAppUrlProvider
 import util.AppPreferences
 import util.FileDownloader
 import util.WebConfig
-import util.animateVisibility
+import anim.ViewAnimator.animateVisibility
+import toast.Toaster
 
 class CustomWebViewActivity : AppCompatActivity(),
     CustomWebView.OnWhatsWebViewActionListener {
@@ -246,7 +248,7 @@ class CustomWebViewActivity : AppCompatActivity(),
     override fun onAudioPermissionRequest(request: PermissionRequest) {
         // When the check passes, only audio capture is granted. Otherwise this page request is
         // denied, the user is asked, and the page reloads on grant so it can ask again.
-        if (f0_2.g(this, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.RECORD_AUDIO)) {
             request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
         } else {
             request.deny()
@@ -261,7 +263,7 @@ class CustomWebViewActivity : AppCompatActivity(),
 
     override fun onCameraPermissionRequest(request: PermissionRequest) {
         // Same flow as audio, but only video capture is granted.
-        if (f0_2.g(this, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(this, Manifest.permission.CAMERA)) {
             request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
         } else {
             request.deny()
@@ -306,9 +308,9 @@ class CustomWebViewActivity : AppCompatActivity(),
     // region ActionBar
 
     fun showActionBar(animDuration: Long = 300L, hideDelay: Long = 0L) {
-        animateVisibility(binding.actionBar.root, View.VISIBLE, animDuration)
-        animateVisibility(binding.actionBarHide, View.VISIBLE, animDuration)
-        animateVisibility(binding.actionBarShow, View.INVISIBLE, animDuration)
+        animateVisibility(binding.actionBar.root, View.VISIBLE, Gravity.TOP, animDuration)
+        animateVisibility(binding.actionBarHide, View.VISIBLE, Gravity.TOP, animDuration)
+        animateVisibility(binding.actionBarShow, View.INVISIBLE, Gravity.TOP, animDuration)
         // Cancel any pending hide, so an older timer cannot hide the bar that was just shown. A
         // hideDelay of 0 keeps it visible.
         actionBarJob?.cancel()
@@ -324,9 +326,9 @@ class CustomWebViewActivity : AppCompatActivity(),
     }
 
     fun hideActionBar(animDuration: Long) {
-        animateVisibility(binding.actionBar.root, View.INVISIBLE, animDuration)
-        animateVisibility(binding.actionBarHide, View.INVISIBLE, animDuration)
-        animateVisibility(binding.actionBarShow, View.VISIBLE, animDuration)
+        animateVisibility(binding.actionBar.root, View.INVISIBLE, Gravity.TOP, animDuration)
+        animateVisibility(binding.actionBarHide, View.INVISIBLE, Gravity.TOP, animDuration)
+        animateVisibility(binding.actionBarShow, View.VISIBLE, Gravity.TOP, animDuration)
     }
 
     // endregion
@@ -415,13 +417,13 @@ class CustomWebViewActivity : AppCompatActivity(),
                 // Unblock only when focus is currently blocked
                 if (container.descendantFocusability == ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
                     container.descendantFocusability = ViewGroup.FOCUS_AFTER_DESCENDANTS
-                    f0_2.h(getString(R.string.keyboard_unblocked))
+                    Toaster.showToast(getString(R.string.keyboard_unblocked))
                 }
             } else {
                 // Blocking descendant focus keeps the page's inputs from taking focus and opening
                 // the keyboard.
                 container.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                f0_2.h(getString(R.string.keyboard_blocked))
+                Toaster.showToast(getString(R.string.keyboard_blocked))
                 // Take the focus away from the text input and hide the soft keyboard
                 container.requestFocus()
                 inputMethodManager.hideSoftInputFromWindow(container.windowToken, 0)

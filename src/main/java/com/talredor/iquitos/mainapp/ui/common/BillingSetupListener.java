@@ -2,16 +2,18 @@ package com.talredor.iquitos.mainapp.ui.common;
 
 import com.lormevio.whatsweb.R;
 
-import f7.q;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import i2.c_2;
 import i2.e_2;
 
-import ob.h0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import p4.w_2;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
 
-import x.d_2;
 
 public final class BillingSetupListener implements c_2 {
 
@@ -23,10 +25,10 @@ public final class BillingSetupListener implements c_2 {
 
     @Override
     public void a(e_2 billingResult) {
-        w_2.h(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0) {
             PurchasePremiumActivity purchasePremiumActivity = this.activity;
-            d_2.j(q.q(purchasePremiumActivity), h0_2.b, 0, new ba.c_2(purchasePremiumActivity, (xa.d_2) null), 2, (Object) null);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(purchasePremiumActivity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ba.c_2(purchasePremiumActivity, (Continuation) null));
             return;
         }
         PurchasePremiumActivity purchasePremiumActivity2 = this.activity;
@@ -34,7 +36,7 @@ public final class BillingSetupListener implements c_2 {
         purchasePremiumActivity2.dismissLoading();
         PurchasePremiumActivity purchasePremiumActivity3 = this.activity;
         String string = purchasePremiumActivity3.getString(R.string.purchase_item_not_found);
-        w_2.g(string, "getString(R.string.purchase_item_not_found)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.purchase_item_not_found)");
         purchasePremiumActivity3.showMessage(string);
     }
 

@@ -12,11 +12,11 @@ import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.Purchase;
 import com.lormevio.whatsweb.R;
 
-import databinding.ActivityPurchasePremiumBinding;
+import appbinding.ActivityPurchasePremiumBinding;
 
 import dialog.LoadingDialog;
 
-import f7.q;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import i2.b_2;
 import i2.e_2;
@@ -27,16 +27,22 @@ import java.util.List;
 
 import k4.p_2;
 
-import ob.h0_2;
-import ob.v0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 
-import p4.w_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import settings.AppSettings;
 
-import ua.o_2;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
 
-import za.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
 
@@ -67,26 +73,26 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
         Window window = getWindow();
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
-        androidx.databinding.a_2.a(getAnalytics(), "PurchasePremiumActivity_onCreate", null, null, null, 14);
+        androidx.databinding.AnalyticsKt.a(getAnalytics(), "PurchasePremiumActivity_onCreate", null, null, null);
         this.binding.primaryButton.setOnClickListener(new ba.a_2(this, 0));
         this.binding.secondaryButton.setOnClickListener(new x9.k_2(this, 1));
         this.binding.tertiaryButton.setOnClickListener(new ba.a_2(this, 1));
         // Creates the billing client and connects it in the background.
-        @za.e_2(c = "com.talredor.iquitos.mainapp.ui.common.PurchasePremiumActivity$onCreate$5", f = "PurchasePremiumActivity.kt", l = {}, m = "invokeSuspend")
-        final class SetupBillingLambda extends h_2 implements eb.p_2 {
-            public SetupBillingLambda(xa.d_2<? super SetupBillingLambda> completion) {
-                super(2, (xa.d_2) completion);
+        @DebugMetadata(c = "com.talredor.iquitos.mainapp.ui.common.PurchasePremiumActivity$onCreate$5", f = "PurchasePremiumActivity.kt", l = {}, m = "invokeSuspend")
+        final class SetupBillingLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+            public SetupBillingLambda(Continuation<? super SetupBillingLambda> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final xa.d_2<o_2> b(Object value, xa.d_2<?> completion) {
-                return (xa.d_2<o_2>) (xa.d_2) new SetupBillingLambda((xa.d_2) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new SetupBillingLambda((Continuation) completion);
             }
 
             @Override
-            public final Object i(Object result) {
+            public final Object invokeSuspend(Object result) {
                 try {
-                    c1.h_2.z(result);
+                    ResultKt.throwOnFailure(result);
                     PurchasePremiumActivity context = PurchasePremiumActivity.this;
                     PurchasePremiumActivity listener = PurchasePremiumActivity.this;
                     if (context == null) {
@@ -101,18 +107,18 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
                     if (client != null) {
                         client.g(new BillingSetupListener(activity));
                     }
-                    return o_2.a;
+                    return Unit.INSTANCE;
                 } catch (Throwable throwable) {
                     throw sneakyThrow(throwable);
                 }
             }
 
             @Override
-            public Object k(Object scope, Object continuation) {
-                xa.d_2 completion = (xa.d_2) continuation;
+            public Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 SetupBillingLambda lambda = new SetupBillingLambda(completion);
-                o_2 unit = o_2.a;
-                lambda.i(unit);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
 
@@ -120,7 +126,7 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
                 throw (T) thrown;
             }
         }
-        x.d_2.j(q.q(this), h0_2.b, 0, new SetupBillingLambda(null), 2, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new SetupBillingLambda(null));
         showLoading();
     }
 
@@ -136,22 +142,22 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
         }
     }
 
-    public final v0 initiatePurchase() {
+    public final Job initiatePurchase() {
         // Queries the details of the premium in-app product.
-        @za.e_2(c = "com.talredor.iquitos.mainapp.ui.common.PurchasePremiumActivity$initiatePurchase$1", f = "PurchasePremiumActivity.kt", l = {}, m = "invokeSuspend")
-        final class QuerySkuDetailsLambda extends h_2 implements eb.p_2 {
-            public QuerySkuDetailsLambda(xa.d_2<? super QuerySkuDetailsLambda> completion) {
-                super(2, (xa.d_2) completion);
+        @DebugMetadata(c = "com.talredor.iquitos.mainapp.ui.common.PurchasePremiumActivity$initiatePurchase$1", f = "PurchasePremiumActivity.kt", l = {}, m = "invokeSuspend")
+        final class QuerySkuDetailsLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+            public QuerySkuDetailsLambda(Continuation<? super QuerySkuDetailsLambda> completion) {
+                super(2, (Continuation) completion);
             }
 
             @Override
-            public final xa.d_2<o_2> b(Object value, xa.d_2<?> completion) {
-                return (xa.d_2<o_2>) (xa.d_2) new QuerySkuDetailsLambda((xa.d_2) completion);
+            public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+                return (Continuation<Unit>) (Continuation) new QuerySkuDetailsLambda((Continuation) completion);
             }
 
             @Override
-            public final Object i(Object result) {
-                c1.h_2.z(result);
+            public final Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
                 ArrayList list = new ArrayList<>();
                 list.add("com.lormevio.whatsweb.premium_1");
                 ArrayList skus = new ArrayList<>(list);
@@ -163,26 +169,26 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
                     params.b = skus;
                     client.f(params, new x9.y(activity, 1));
                 }
-                return o_2.a;
+                return Unit.INSTANCE;
             }
 
             @Override
-            public Object k(Object scope, Object continuation) {
-                xa.d_2 completion = (xa.d_2) continuation;
+            public Object invoke(Object scope, Object continuation) {
+                Continuation completion = (Continuation) continuation;
                 QuerySkuDetailsLambda lambda = new QuerySkuDetailsLambda(completion);
-                o_2 unit = o_2.a;
-                lambda.i(unit);
+                Unit unit = Unit.INSTANCE;
+                lambda.invokeSuspend(unit);
                 return unit;
             }
         }
-        return x.d_2.j(q.q(this), h0_2.b, 0, new QuerySkuDetailsLambda(null), 2, (Object) null);
+        return BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new QuerySkuDetailsLambda(null));
     }
 
     @Override
     public void d(e_2 billingResult, List<Purchase> list) {
         Purchase.PurchasesResult purchasesResult;
-        o_2 unit;
-        w_2.h(billingResult, "billingResult");
+        Unit unit;
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         int responseCode = billingResult.a;
         if (responseCode == 0 && list != null) {
             processPurchases(list);
@@ -197,7 +203,7 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
             List<Purchase> purchases = purchasesResult == null ? null : purchasesResult.a;
             if (purchases != null) {
                 processPurchases(purchases);
-                unit = o_2.a;
+                unit = Unit.INSTANCE;
             } else {
                 unit = null;
             }
@@ -207,7 +213,7 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
         } else if (responseCode == 1) {
             dismissLoading();
             String string = getString(R.string.purchase_canceled);
-            w_2.g(string, "getString(R.string.purchase_canceled)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.purchase_canceled)");
             showMessage(string);
         } else {
             dismissLoading();
@@ -229,7 +235,7 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
 
     public final void processPurchases(List<? extends Purchase> list) {
         for (Purchase purchase : list) {
-            if (w_2.d("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 1) {
+            if (Intrinsics.areEqual("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 1) {
                 if (!purchase.c.optBoolean("acknowledged", true)) {
                     String token = purchase.b();
                     if (token != null) {
@@ -245,18 +251,18 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
                 } else {
                     dismissLoading();
                     String string2 = getString(R.string.premium_unlocked);
-                    w_2.g(string2, "getString(R.string.premium_unlocked)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.premium_unlocked)");
                     showUnlockedMessage(string2);
                 }
-            } else if (w_2.d("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 2) {
+            } else if (Intrinsics.areEqual("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 2) {
                 dismissLoading();
                 String string3 = getString(R.string.pending_purchase);
-                w_2.g(string3, "getString(R.string.pending_purchase)");
+                Intrinsics.checkNotNullExpressionValue(string3, "getString(R.string.pending_purchase)");
                 showMessage(string3);
-            } else if (w_2.d("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 0) {
+            } else if (Intrinsics.areEqual("com.lormevio.whatsweb.premium_1", purchase.c().get(0)) && purchase.a() == 0) {
                 dismissLoading();
                 String string4 = getString(R.string.purchase_status_not_known);
-                w_2.g(string4, "getString(R.string.purchase_status_not_known)");
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(R.string.purchase_status_not_known)");
                 showMessage(string4);
             }
         }

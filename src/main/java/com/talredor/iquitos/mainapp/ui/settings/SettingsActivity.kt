@@ -22,11 +22,11 @@ import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.firebase.analytics.FirebaseAnalytics
 import ca.EditTextOkListener
 import ea.CancelListener
-import ka.AppSettings
-import c1.Toaster
-import c8.CrashReporter
-import u9.BaseActivity
-import z9.ActivitySettingsBinding
+import settings.AppSettings
+import toast.Toaster
+import logging.ErrorLogger
+import base.BaseActivity
+import appbinding.ActivitySettingsBinding
 import java.net.URLEncoder
 import java.util.ArrayList
 import java.util.LinkedList
@@ -111,7 +111,7 @@ class SettingsActivity : BaseActivity() {
                                             "Device Brand : ${URLEncoder.encode(BRAND, "UTF-8")}\n"+
                                             "Device Model : $MODEL"
                                     } catch (e: Exception) {
-                                        CrashReporter.get().record(Exception("Could not urlencode device params for useragent", e))
+                                        ErrorLogger.log(Exception("Could not urlencode device params for useragent", e))
                                         "App Version : $RELEASE"
                                     }
                         )
@@ -120,7 +120,7 @@ class SettingsActivity : BaseActivity() {
                         try {
                             it.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            Toaster.show("Error: Email app not found")
+                            Toaster.showToast("Error: Email app not found")
                         }
                     }
                 }
@@ -163,7 +163,7 @@ class SettingsActivity : BaseActivity() {
                         try {
                             it.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            Toaster.show("Error: Browser app not found")
+                            Toaster.showToast("Error: Browser app not found")
                         }
                     }
                 }
@@ -178,7 +178,7 @@ class SettingsActivity : BaseActivity() {
                         try {
                             it.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            Toaster.show("Error: Email app not found")
+                            Toaster.showToast("Error: Email app not found")
                         }
                     }
                 }
@@ -189,7 +189,7 @@ class SettingsActivity : BaseActivity() {
                         try {
                             it.startActivity(intent)
                         } catch (e: ActivityNotFoundException) {
-                            Toaster.show("Error: Browser app not found")
+                            Toaster.showToast("Error: Browser app not found")
                         }
                     }
                 }

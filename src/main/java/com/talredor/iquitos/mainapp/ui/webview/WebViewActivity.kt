@@ -21,7 +21,7 @@ import anim.ViewAnimator
 import base.BannerViews
 import base.BaseActivity
 import base.WebTouchListener
-import bindings.WebViewBinding
+import appbinding.ActivityWebViewBinding as WebViewBinding
 import callbacks.AudioPermissionCallback
 import callbacks.DownloadHandler
 import callbacks.EvaluateCallback
@@ -30,7 +30,8 @@ import com.lormevio.whatsweb.R
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
 import dialogs.CameraRetryListener
-import firebase.FirebaseConfig
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.remoteconfig.ktx.remoteConfig
 import handlers.PlayServicesCallback
 import handlers.RetryDialogListener
 import keys.StringKeys
@@ -40,7 +41,8 @@ import kotlinx.coroutines.launch
 import listeners.ClickCallbackListener
 import settings.AppSettings
 import toast.Toaster
-import vc.b_2
+import androidx.core.app.ActivityCompat
+import permissions.dispatcher.PermissionUtils
 
 class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
     override val hostUrlKey: String = StringKeys.getKey(4)
@@ -65,7 +67,7 @@ class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
                 )
                 // Relies on the Material layout, where the snackbar's first child is its content
                 // layout.
-                val textView = snackbar.view.getChildAt(0)
+                val textView = (snackbar.view as ViewGroup).getChildAt(0)
                 val textViewAction = (textView as SnackbarContentLayout).actionView
                 textViewAction.setTextColor(Color.parseColor("#075E54"))
                 snackbar.show()
@@ -98,12 +100,15 @@ class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
     }
 
     inner class UiState {
+        @set:JvmName("putKeyboardBlockedValue")
         var keyboardBlocked = AppSettings.keyboardBlocked
+        @set:JvmName("putFullscreenValue")
         var fullscreen: Boolean = AppSettings.fullscreen
         /**
          * With "system_default" the current night mode is followed, and an undefined mode counts
          * as light; any theme other than "dark" is light.
          */
+        @set:JvmName("putDarkModeValue")
         var darkMode = when (AppSettings.theme) {
             "system_default" -> when (
                 resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
@@ -238,12 +243,13 @@ function disableDarkMode() {
         extraText: String,
         delay: Long,
     ) {
-        binding.webView.sendToPage(
+        binding.webView.postDelayed({
+            binding.webView.sendToPage(
             action,
             text,
             phone,
             extraText,
-        )
+        ) }, delay)
     }
 
     override fun getBannerViews(): BannerViews {
@@ -272,25 +278,25 @@ function disableDarkMode() {
             if (savedInstanceState == null) loadInitial()
         }
 
-        binding.actionBar.backGroup.backButton.setOnClickListener {
+        binding.actionBar.backGroup.button.setOnClickListener {
             // Back walks the page history first and closes the activity only when there is none.
             if (binding.webView.canGoBack()) binding.webView.goBack()
             else finish()
         }
 
-        binding.actionBar.fullscreenSwitch.fullscreenButton.setOnClickListener {
+        binding.actionBar.fullscreenSwitch.button.setOnClickListener {
             uiState.setFullscreen(!uiState.fullscreen)
         }
 
-        binding.actionBar.darkModeSwitch.darkModeButton.setOnClickListener {
+        binding.actionBar.darkModeSwitch.button.setOnClickListener {
             uiState.setDarkMode(!uiState.darkMode)
         }
 
-        binding.actionBar.keyboardSwitch.keyboardButton.setOnClickListener {
+        binding.actionBar.keyboardSwitch.button.setOnClickListener {
             uiState.setKeyboardBlocked(!uiState.keyboardBlocked)
         }
 
-        binding.actionBar.refreshGroup.refreshButton.setOnClickListener {
+        binding.actionBar.refreshGroup.button.setOnClickListener {
             binding.webView.reload()
         }
 
@@ -309,7 +315,7 @@ function disableDarkMode() {
         // Shows the bar on start, then hides it after 2000 ms.
         toggleActionBar(delay = 2_000L)
 
-        Toaster.config(FirebaseConfig.INSTANCE).fetch().addOnCompleteListener(this, PlayServicesCallback.LISTENER)
+        Firebase.remoteConfig.fetch().addOnCompleteListener(this, PlayServicesCallback.LISTENER)
 
     }
 
@@ -329,17 +335,17 @@ function disableDarkMode() {
             0 -> {
                 // Request codes 0, 1 and 2 match the codes passed when asking; the stored callback
                 // is cleared on both outcomes, so it runs at most once per request.
-                if (b_2.b(*grantResults)) a_2.c?.a()
+                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.c?.grant()
                 else Toaster.showToast(getString(R.string.audio_perm_reqd))
                 a_2.c = null
             }
             1 -> {
-                if (b_2.b(*grantResults)) a_2.e?.a()
+                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.e?.grant()
                 else Toaster.showToast(getString(R.string.camera_perm_reqd))
                 a_2.e = null
             }
             2 -> {
-                if (b_2.b(*grantResults)) a_2.g_3?.a()
+                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.g_3?.grant()
                 else Toaster.showToast(getString(R.string.storage_perm_reqd))
                 a_2.g_3 = null
             }
@@ -408,31 +414,31 @@ function disableDarkMode() {
     override fun onAudioCapturePermission(request: PermissionRequest, requestCode: Int) {
         // The page gets audio capture only while the app itself holds RECORD_AUDIO; otherwise the
         // page request is denied and the user must retry it.
-        if (b_2.a(this@WebViewActivity, Manifest.permission.RECORD_AUDIO)) {
+        if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, Manifest.permission.RECORD_AUDIO)) {
             request.grant(arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE))
         } else {
             request.deny()
             // Already granted: ask the user to retry, otherwise request it.
-            if (b_2.a(this@WebViewActivity, *a_2.b)) {
+            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *a_2.b)) {
                 this@WebViewActivity.showRetryVoiceDialog(true)
             } else {
                 a_2.c = AudioPermissionCallback(this@WebViewActivity, true)
-                b0.a_2.c(this@WebViewActivity, a_2.b, 0)
+                ActivityCompat.requestPermissions(this@WebViewActivity, a_2.b, 0)
             }
         }
     }
 
     override fun onVideoCapturePermission(request: PermissionRequest, requestCode: Int) {
         // Same flow as audio, with the camera permission and request code 1.
-        if (b_2.a(this@WebViewActivity, Manifest.permission.CAMERA)) {
+        if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, Manifest.permission.CAMERA)) {
             request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
         } else {
             request.deny()
-            if (b_2.a(this@WebViewActivity, *a_2.d)) {
+            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *a_2.d)) {
                 this@WebViewActivity.showRetryCameraDialog(true)
             } else {
                 a_2.e = PermissionRequestCallback(this@WebViewActivity, true)
-                b0.a_2.c(this@WebViewActivity, a_2.d, 1)
+                ActivityCompat.requestPermissions(this@WebViewActivity, a_2.d, 1)
             }
         }
     }

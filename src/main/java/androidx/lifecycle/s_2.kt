@@ -1,0 +1,21 @@
+package androidx.lifecycle
+
+import androidx.documentfile.provider.DocumentFile
+import statuses.StatusType
+
+object s_2 {
+    private val IMAGES = setOf("jpg", "jpeg", "png", "gif", "webp")
+    private val VIDEOS = setOf("mp4", "3gp", "mkv", "webm")
+
+    /** A status file's kind, from its MIME type, else from its name's extension. */
+    @JvmStatic
+    fun k(file: DocumentFile): StatusType {
+        val type = file.type.orEmpty()
+        val extension = file.name.orEmpty().substringAfterLast('.', "").lowercase()
+        return when {
+            type.startsWith("image/") || extension in IMAGES -> StatusType.IMAGE
+            type.startsWith("video/") || extension in VIDEOS -> StatusType.VIDEO
+            else -> StatusType.OTHER
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package helper
+
+import android.app.Activity
+import androidx.databinding.a
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.telriro.permissions.PermissionRequester
+
+object ActivityHelper {
+    /** Set while a screen of another app (a file chooser) is open over this one. */
+    var externalActivityStarted = false
+        private set
+
+    /** Asks for the requester's permission and runs [onGranted] or [onDenied] with the answer. */
+    fun requestPermission(activity: Activity, requester: PermissionRequester, onGranted: () -> Unit, onDenied: () -> Unit) {
+        requester.onGranted = { onGranted() }
+        requester.onResult = { _, granted -> if (granted) onGranted() else onDenied() }
+        requester.onError = { onDenied() }
+        requester.requestPermission()
+    }
+
+    /** The back-press hook of every screen: logs which screen was left. */
+    fun onActivityBackPressed(activity: Activity) {
+        a(FirebaseAnalytics.getInstance(activity), "${activity.javaClass.simpleName}_onBackPressed")
+    }
+
+    fun onStartExternalActivity() {
+        externalActivityStarted = true
+    }
+}
