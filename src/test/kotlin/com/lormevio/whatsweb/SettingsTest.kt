@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +31,12 @@ import settings.AppSettings
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app = RuntimeEnvironment.getApplication()
+
+    /** AppCompat keeps the live screens of earlier tests too, and would recreate them all on a night-mode change. */
+    @Before
+    fun forgetEarlierTestsScreens() {
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
+    }
 
     private fun <T : PreferenceFragmentCompat> settings(activity: Class<out AppCompatActivity>): T =
         Robolectric.buildActivity(activity).setup().get().supportFragmentManager.findFragmentById(R.id.settings) as T
