@@ -243,13 +243,15 @@ function disableDarkMode() {
         extraText: String,
         delay: Long,
     ) {
+        // The page gets the message once the delay has passed.
         binding.webView.postDelayed({
             binding.webView.sendToPage(
-            action,
-            text,
-            phone,
-            extraText,
-        ) }, delay)
+                action,
+                text,
+                phone,
+                extraText,
+            )
+        }, delay)
     }
 
     override fun getBannerViews(): BannerViews {
