@@ -11,6 +11,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import provider.UrlProvider
+import util.PageChromeClient
 import util.WebConfig
 
 /**
@@ -53,29 +54,15 @@ class CustomWebView @JvmOverloads constructor(context: Context, attrs: Attribute
                 applyDarkMode(darkModeEnabled)
             }
         }
-        webChromeClient = object : WebChromeClient() {
-            override fun onPermissionRequest(request: PermissionRequest) {
-                when {
-                    PermissionRequest.RESOURCE_AUDIO_CAPTURE in request.resources -> listener?.onAudioPermissionRequest(request)
-                    PermissionRequest.RESOURCE_VIDEO_CAPTURE in request.resources -> listener?.onCameraPermissionRequest(request)
-                    else -> request.deny()
-                }
-            }
-
-            override fun onShowFileChooser(
-                webView: WebView,
-                filePathCallback: ValueCallback<Array<Uri>>,
-                fileChooserParams: FileChooserParams
-            ): Boolean {
-                fileChooserData = FileChooserData(filePathCallback)
-                listener?.onShowFileChooser(fileChooserParams)
-                return true
-            }
-
-            override fun onCloseWindow(window: WebView) {
-                listener?.onBackRequested()
-            }
-        }
+        webChromeClient = PageChromeClient(
+            { listener?.onAudioPermissionRequest(it) },
+            { listener?.onCameraPermissionRequest(it) },
+            { callback, params ->
+                fileChooserData = FileChooserData(callback)
+                listener?.onShowFileChooser(params)
+            },
+            { listener?.onBackRequested() }
+        )
     }
 
     fun setUrlProvider(provider: UrlProvider) {

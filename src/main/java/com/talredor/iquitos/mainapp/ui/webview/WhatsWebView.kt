@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.remoteconfig.ktx.remoteConfig
 import providers.WhatsAppUrlProvider
+import util.PageChromeClient
 
 /**
  * The older web client's page: its start page and host come from the remote settings under the
@@ -56,29 +57,15 @@ class WhatsWebView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 return true
             }
         }
-        webChromeClient = object : WebChromeClient() {
-            override fun onPermissionRequest(request: PermissionRequest) {
-                when {
-                    PermissionRequest.RESOURCE_AUDIO_CAPTURE in request.resources -> listener?.onAudioCapturePermission(request, 0)
-                    PermissionRequest.RESOURCE_VIDEO_CAPTURE in request.resources -> listener?.onVideoCapturePermission(request, 1)
-                    else -> request.deny()
-                }
-            }
-
-            override fun onShowFileChooser(
-                webView: WebView,
-                filePathCallback: ValueCallback<Array<Uri>>,
-                fileChooserParams: FileChooserParams
-            ): Boolean {
-                fileChooser = FileChooser(filePathCallback)
-                listener?.onFileChooserRequested(fileChooserParams, FILE_CHOOSER_REQUEST_CODE)
-                return true
-            }
-
-            override fun onCloseWindow(window: WebView) {
-                listener?.closeActivity()
-            }
-        }
+        webChromeClient = PageChromeClient(
+            { listener?.onAudioCapturePermission(it, 0) },
+            { listener?.onVideoCapturePermission(it, 1) },
+            { callback, params ->
+                fileChooser = FileChooser(callback)
+                listener?.onFileChooserRequested(params, FILE_CHOOSER_REQUEST_CODE)
+            },
+            { listener?.closeActivity() }
+        )
     }
 
     fun setOnWhatsWebViewActionListener(listener: WebViewActionListener) {
