@@ -12,6 +12,7 @@ import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.engine.Resource
 import com.bumptech.glide.load.resource.bytes.BytesResource
 import com.talredor.iquitos.core_ui.CoreUiInitProvider
+import com.talredor.iquitos.core_ui.GridAutofitLayoutManager
 import coreuibinding.ActivityPreviewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -46,6 +47,11 @@ class CoreTest {
         assertEquals("view must have a tag", untagged?.message)
         val wrong = runCatching { DataBindingUtil.bind<ActivityDebugBinding>(FrameLayout(app).apply { tag = "x" }, R.layout.player_control_view) }
         assertEquals("The tag for player_control_view is invalid. Received: x", wrong.exceptionOrNull()?.message)
+    }
+
+    @Test
+    fun gridAutofitLayoutManagerStartsWithOneSpan() {
+        assertEquals(1, object : GridAutofitLayoutManager() {}.spanCount)
     }
 
     @Test

@@ -12,9 +12,9 @@ public class GridAutofitLayoutManager extends GridLayoutManager {
     }
 
     /**
-     * Passes a null context, span count 0, orientation 0 and no reverse layout.
+     * Passes a null context, span count 1, orientation 0 and no reverse layout.
      */
     protected GridAutofitLayoutManager() {
-        super(null, 0, 0, false);
+        super(null, 1, 0, false);
     }
 }

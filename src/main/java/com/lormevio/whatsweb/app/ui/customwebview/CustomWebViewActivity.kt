@@ -421,9 +421,11 @@ class CustomWebViewActivity : AppCompatActivity(),
                 }
             } else {
                 // Blocking descendant focus keeps the page's inputs from taking focus and opening
-                // the keyboard.
-                container.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                Toaster.showToast(getString(R.string.keyboard_blocked))
+                // the keyboard. The message shows only when focus was not blocked already.
+                if (container.descendantFocusability != ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+                    container.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                    Toaster.showToast(getString(R.string.keyboard_blocked))
+                }
                 // Take the focus away from the text input and hide the soft keyboard
                 container.requestFocus()
                 inputMethodManager.hideSoftInputFromWindow(container.windowToken, 0)
