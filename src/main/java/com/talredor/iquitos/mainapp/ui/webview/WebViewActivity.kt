@@ -134,8 +134,11 @@ class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
                     showSnackbar(getString(R.string.keyboard_unblocked))
                 }
                 !a -> {
-                    binding.rootLayout.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
-                    showSnackbar(getString(R.string.keyboard_blocked))
+                    // The message shows only when descendants were not blocked already.
+                    if (binding.rootLayout.descendantFocusability != ViewGroup.FOCUS_BLOCK_DESCENDANTS) {
+                        binding.rootLayout.descendantFocusability = ViewGroup.FOCUS_BLOCK_DESCENDANTS
+                        showSnackbar(getString(R.string.keyboard_blocked))
+                    }
                     // The root takes focus before the keyboard is hidden, so the page cannot keep
                     // focus while descendants are blocked.
                     binding.rootLayout.requestFocus()
