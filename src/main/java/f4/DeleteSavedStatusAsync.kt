@@ -7,6 +7,6 @@ import androidx.documentfile.provider.DocumentFile as StatusFile
  */
 class DeleteSavedStatusAsync(private val viewModel: StatusPreviewViewModel, private val status: StatusFile) {
     suspend operator fun invoke() {
-        viewModel.statusStore.isSaved(status)
+        viewModel.statusStore.deleteStatus(status)
     }
 }

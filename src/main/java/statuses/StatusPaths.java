@@ -18,9 +18,8 @@ public final class StatusPaths {
 
     static {
         Context context = StatusBridgeProvider.context;
-        Context context2 = StatusBridgeProvider.context;
         // This is evaluated once, when the class loads. If the provider context is still null
         // then, the path stays relative.
-        savedStatusesDir = new File((context2 == null ? null : context2.getFilesDir()), "Saved_Statuses");
+        savedStatusesDir = new File((context == null ? null : context.getFilesDir()), "Saved_Statuses");
     }
 }

@@ -8,7 +8,7 @@ import androidx.documentfile.provider.DocumentFile;
  * Access to the current statuses and to their saved copies.
  */
 public interface StatusStore {
-    public Boolean isSaved(DocumentFile statusFile);
+    public Boolean deleteStatus(DocumentFile statusFile);
 
     /**
      * Completes with true after a successful copy and false on failure.

@@ -89,11 +89,10 @@ public final class StatusStoreImpl implements StatusStore {
     }
 
     @Override
-    public final Boolean isSaved(DocumentFile statusFile) {
+    public final Boolean deleteStatus(DocumentFile statusFile) {
         // Deletes the given file, then reloads both lists. The return value is the result of the
         // delete.
         Boolean result = statusFile.delete();
-        result.booleanValue();
         ((StatusesLiveData) this.statusesLazy.getValue()).loadStatuses();
         ((StatusesLiveData) this.savedStatusesLazy.getValue()).loadStatuses();
         return result;
@@ -141,7 +140,6 @@ public final class StatusStoreImpl implements StatusStore {
             continuation.resumeWith(Boolean.FALSE);
         }
         Object result = continuation.getOrThrow();
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 }

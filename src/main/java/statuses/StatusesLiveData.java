@@ -1,7 +1,6 @@
 package statuses;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.s_2;
 import kotlin.comparisons.ComparisonsKt;
 
 import kotlin.collections.CollectionsKt;
@@ -48,14 +47,14 @@ public final class StatusesLiveData extends LiveData<List<? extends DocumentFile
     public StatusesLiveData(DocumentFile statusFile) {
         Intrinsics.checkNotNullParameter(statusFile, "statusDirectory");
         this.statusDirectory = statusFile;
-        // A job exists from construction, so m() has a context even before f runs.
+        // A job exists from construction, getCoroutineContext() works even before onActive runs.
         this.job = JobKt.Job(null);
         this.statusList = new ArrayList();
     }
 
     @Override // androidx.lifecycle.LiveData
     protected final void onActive() {
-        // Each call to f replaces the job that g handed to O with a fresh one and starts a reload.
+        // Each call replaces the job that onInactive cancelled with a fresh one and starts a reload.
         this.job = JobKt.Job(null);
         loadStatuses();
     }
@@ -73,7 +72,7 @@ public final class StatusesLiveData extends LiveData<List<? extends DocumentFile
 
     @Override // kotlinx.coroutines.CoroutineScope
     public final CoroutineContext getCoroutineContext() {
-        // Loads run under the current job combined with o0_2.b. Once the job is replaced, later
+        // Loads run under the current job on Dispatchers.IO. Once the job is replaced, later
         // loads use the new one.
         return this.job.plus(Dispatchers.getIO());
     }
@@ -97,7 +96,6 @@ public final class StatusesLiveData extends LiveData<List<? extends DocumentFile
 
         @Override
         public final Object invokeSuspend(Object obj) {
-            CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             kotlin.ResultKt.throwOnFailure(obj);
             StatusesLiveData statusesLiveData = StatusesLiveData.this;
             // listFiles must not return null, or the check below throws and the load fails.
@@ -106,13 +104,13 @@ public final class StatusesLiveData extends LiveData<List<? extends DocumentFile
             ArrayList arrayList = new ArrayList();
             for (DocumentFile statusFile : statusFiles) {
                 Intrinsics.checkNotNullExpressionValue(statusFile, "it");
-                if (s_2.k(statusFile) != StatusType.OTHER) {
+                if (StatusTypes.of(statusFile) != StatusType.OTHER) {
                     arrayList.add(statusFile);
                 }
             }
             // Newest first
             List sortedStatuses = CollectionsKt.toMutableList((Collection) CollectionsKt.sortedWith(arrayList, new StatusNameComparator()));
-            // The stored list and the list passed to h are the same instance.
+            // The stored list and the list passed to postValue are the same instance.
             statusesLiveData.statusList = sortedStatuses;
             statusesLiveData.postValue(sortedStatuses);
             return Unit.INSTANCE;

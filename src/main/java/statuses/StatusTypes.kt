@@ -1,15 +1,14 @@
-package androidx.lifecycle
+package statuses
 
 import androidx.documentfile.provider.DocumentFile
-import statuses.StatusType
 
-object s_2 {
+object StatusTypes {
     private val IMAGES = setOf("jpg", "jpeg", "png", "gif", "webp")
     private val VIDEOS = setOf("mp4", "3gp", "mkv", "webm")
 
     /** A status file's kind, from its MIME type, else from its name's extension. */
     @JvmStatic
-    fun k(file: DocumentFile): StatusType {
+    fun of(file: DocumentFile): StatusType {
         val type = file.type.orEmpty()
         val extension = file.name.orEmpty().substringAfterLast('.', "").lowercase()
         return when {
