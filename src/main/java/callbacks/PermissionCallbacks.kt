@@ -5,8 +5,8 @@ import android.webkit.DownloadListener
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
-import androidx.databinding.a_2
 import com.talredor.iquitos.mainapp.ui.webview.WebViewActivity
+import com.talredor.iquitos.mainapp.ui.webview.WebViewPermissions
 import permissions.dispatcher.GrantableRequest
 import permissions.dispatcher.PermissionUtils
 import util.FileDownloader
@@ -15,7 +15,7 @@ import util.FileDownloader
 class AudioPermissionCallback(private val activity: WebViewActivity, private val retry: Boolean) : GrantableRequest {
     override fun grant() = activity.showRetryVoiceDialog(retry)
 
-    override fun proceed() = ActivityCompat.requestPermissions(activity, a_2.b, 0)
+    override fun proceed() = ActivityCompat.requestPermissions(activity, WebViewPermissions.AUDIO, 0)
 
     override fun cancel() {}
 }
@@ -24,7 +24,7 @@ class AudioPermissionCallback(private val activity: WebViewActivity, private val
 class PermissionRequestCallback(private val activity: WebViewActivity, private val retry: Boolean) : GrantableRequest {
     override fun grant() = activity.showRetryCameraDialog(retry)
 
-    override fun proceed() = ActivityCompat.requestPermissions(activity, a_2.d, 1)
+    override fun proceed() = ActivityCompat.requestPermissions(activity, WebViewPermissions.CAMERA, 1)
 
     override fun cancel() {}
 }
@@ -44,7 +44,7 @@ class DownloadHandler(private val activity: WebViewActivity) : DownloadListener 
         if (PermissionUtils.hasSelfPermissions(activity, *STORAGE)) {
             download.grant()
         } else {
-            a_2.g_3 = download
+            WebViewPermissions.pendingStorage = download
             download.proceed()
         }
     }

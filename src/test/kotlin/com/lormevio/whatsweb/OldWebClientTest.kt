@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.PermissionRequest
-import androidx.databinding.a_2
+import com.talredor.iquitos.mainapp.ui.webview.WebViewPermissions
 import appbinding.ActivityWebViewBinding
 import com.talredor.iquitos.mainapp.ui.webview.WebViewActivity
 import org.junit.Assert.assertEquals
@@ -63,8 +63,8 @@ class OldWebClientTest {
                     else "The camera permission is needed to take pictures", ShadowToast.getTextOfLatestToast())
             }
         }
-        assertNull(a_2.c)
-        assertNull(a_2.e)
+        assertNull(WebViewPermissions.pendingAudio)
+        assertNull(WebViewPermissions.pendingCamera)
     }
 
     @Test
@@ -79,7 +79,7 @@ class OldWebClientTest {
             if (!granted) assertEquals("The storage permission is needed to download files", ShadowToast.getTextOfLatestToast())
         }
         assertEquals(1, downloads.requestCount)
-        assertNull(a_2.g_3)
+        assertNull(WebViewPermissions.pendingStorage)
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
@@ -15,7 +16,6 @@ import android.view.inputmethod.InputMethodManager
 import android.webkit.PermissionRequest
 import android.webkit.WebChromeClient
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.a_2
 import androidx.lifecycle.lifecycleScope
 import anim.ViewAnimator
 import base.BannerViews
@@ -81,9 +81,9 @@ class WebViewActivity : BaseActivity(), WhatsWebView.WebViewActionListener {
             duration: Long = 300L,
             delay: Long = 0L
         ) {
-            ViewAnimator.animateVisibility(binding.actionBar.root, View.VISIBLE, 48, duration)
-            ViewAnimator.animateVisibility(binding.actionBarHide, View.VISIBLE, 48, duration)
-            ViewAnimator.animateVisibility(binding.actionBarShow, View.INVISIBLE, 48, duration)
+            ViewAnimator.animateVisibility(binding.actionBar.root, View.VISIBLE, Gravity.TOP, duration)
+            ViewAnimator.animateVisibility(binding.actionBarHide, View.VISIBLE, Gravity.TOP, duration)
+            ViewAnimator.animateVisibility(binding.actionBarShow, View.INVISIBLE, Gravity.TOP, duration)
             // Any pending auto-hide is cancelled first, so only the latest call decides when the
             // bar hides; a zero delay leaves it shown.
             actionBarJob?.cancel()
@@ -340,19 +340,19 @@ function disableDarkMode() {
             0 -> {
                 // Request codes 0, 1 and 2 match the codes passed when asking; the stored callback
                 // is cleared on both outcomes, so it runs at most once per request.
-                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.c?.grant()
+                if (PermissionUtils.verifyPermissions(*grantResults)) WebViewPermissions.pendingAudio?.grant()
                 else Toaster.showToast(getString(R.string.audio_perm_reqd))
-                a_2.c = null
+                WebViewPermissions.pendingAudio = null
             }
             1 -> {
-                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.e?.grant()
+                if (PermissionUtils.verifyPermissions(*grantResults)) WebViewPermissions.pendingCamera?.grant()
                 else Toaster.showToast(getString(R.string.camera_perm_reqd))
-                a_2.e = null
+                WebViewPermissions.pendingCamera = null
             }
             2 -> {
-                if (PermissionUtils.verifyPermissions(*grantResults)) a_2.g_3?.grant()
+                if (PermissionUtils.verifyPermissions(*grantResults)) WebViewPermissions.pendingStorage?.grant()
                 else Toaster.showToast(getString(R.string.storage_perm_reqd))
-                a_2.g_3 = null
+                WebViewPermissions.pendingStorage = null
             }
         }
     }
@@ -403,7 +403,7 @@ function disableDarkMode() {
         super.onActivityResult(requestCode, resultCode, data)
         binding.webView.run {
             // Result of the file chooser opened for the page
-            if (requestCode == 4321) {
+            if (requestCode == WhatsWebView.FILE_CHOOSER_REQUEST_CODE) {
                 fileChooser?.callback?.onReceiveValue(
                     when {
                         // A cancelled or empty pick still passes null, so the page's chooser
@@ -424,11 +424,11 @@ function disableDarkMode() {
         } else {
             request.deny()
             // Already granted: ask the user to retry, otherwise request it.
-            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *a_2.b)) {
+            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *WebViewPermissions.AUDIO)) {
                 this@WebViewActivity.showRetryVoiceDialog(true)
             } else {
-                a_2.c = AudioPermissionCallback(this@WebViewActivity, true)
-                ActivityCompat.requestPermissions(this@WebViewActivity, a_2.b, 0)
+                WebViewPermissions.pendingAudio = AudioPermissionCallback(this@WebViewActivity, true)
+                ActivityCompat.requestPermissions(this@WebViewActivity, WebViewPermissions.AUDIO, 0)
             }
         }
     }
@@ -439,11 +439,11 @@ function disableDarkMode() {
             request.grant(arrayOf(PermissionRequest.RESOURCE_VIDEO_CAPTURE))
         } else {
             request.deny()
-            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *a_2.d)) {
+            if (PermissionUtils.hasSelfPermissions(this@WebViewActivity, *WebViewPermissions.CAMERA)) {
                 this@WebViewActivity.showRetryCameraDialog(true)
             } else {
-                a_2.e = PermissionRequestCallback(this@WebViewActivity, true)
-                ActivityCompat.requestPermissions(this@WebViewActivity, a_2.d, 1)
+                WebViewPermissions.pendingCamera = PermissionRequestCallback(this@WebViewActivity, true)
+                ActivityCompat.requestPermissions(this@WebViewActivity, WebViewPermissions.CAMERA, 1)
             }
         }
     }
@@ -471,9 +471,9 @@ function disableDarkMode() {
      * Reverse of toggleActionBar; it leaves any pending auto-hide in place.
      */
     fun hideActionBar(duration: Long = 300L) {
-        ViewAnimator.animateVisibility(binding.actionBar.root, View.INVISIBLE, 48, duration)
-        ViewAnimator.animateVisibility(binding.actionBarHide, View.INVISIBLE, 48, duration)
-        ViewAnimator.animateVisibility(binding.actionBarShow, View.VISIBLE, 48, duration)
+        ViewAnimator.animateVisibility(binding.actionBar.root, View.INVISIBLE, Gravity.TOP, duration)
+        ViewAnimator.animateVisibility(binding.actionBarHide, View.INVISIBLE, Gravity.TOP, duration)
+        ViewAnimator.animateVisibility(binding.actionBarShow, View.VISIBLE, Gravity.TOP, duration)
     }
 
 }
