@@ -1,9 +1,9 @@
 package helper
 
 import android.app.Activity
-import androidx.databinding.a
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telriro.permissions.PermissionRequester
+import logging.logEvent
 
 object ActivityHelper {
     /** Set while a screen of another app (a file chooser) is open over this one. */
@@ -20,7 +20,7 @@ object ActivityHelper {
 
     /** The back-press hook of every screen: logs which screen was left. */
     fun onActivityBackPressed(activity: Activity) {
-        a(FirebaseAnalytics.getInstance(activity), "${activity.javaClass.simpleName}_onBackPressed")
+        logEvent(FirebaseAnalytics.getInstance(activity), "${activity.javaClass.simpleName}_onBackPressed")
     }
 
     fun onStartExternalActivity() {

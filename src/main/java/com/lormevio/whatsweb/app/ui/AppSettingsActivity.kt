@@ -15,7 +15,7 @@ import androidx.preference.PreferenceGroup
 import androidx.preference.PreferenceScreen
 import androidx.preference.PreferenceFragmentCompat
 import com.lormevio.whatsweb.R
-import androidx.databinding.a
+import logging.logEvent
 import appbinding.ActivitySettingsBinding
 import com.google.firebase.analytics.FirebaseAnalytics
 import helper.ActivityHelper
@@ -62,7 +62,7 @@ class AppSettingsActivity : AppCompatActivity() {
                 // The cast assumes the new value is a String; any other type throws
                 // ClassCastException.
                 val value = serializable as String
-                a(FirebaseAnalytics.getInstance(requireContext()), "SettingsFrag_darkModePrefChanged", value)
+                logEvent(FirebaseAnalytics.getInstance(requireContext()), "SettingsFrag_darkModePrefChanged", value)
                 // Unknown values are still logged but leave the night mode unchanged.
                 when (value) {
                     "system_default" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)

@@ -57,7 +57,7 @@ class ChatActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             // The toolbar Up arrow takes the same path as the system back button, so
-            // ActivityNavigator.back runs for both.
+            // ActivityHelper.onActivityBackPressed runs for both.
             onBackPressed()
             return true
         }

@@ -2,6 +2,7 @@ package com.talredor.iquitos.mainapp.ui.common;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -71,9 +72,9 @@ public final class PurchasePremiumActivity extends BaseActivity implements g_2 {
         this.binding = (ActivityPurchasePremiumBinding) DataBindingUtil.setContentView(this, R.layout.activity_purchase_premium);
         this.loadingDialog = new LoadingDialog(this);
         Window window = getWindow();
-        window.clearFlags(67108864);
-        window.addFlags(Integer.MIN_VALUE);
-        androidx.databinding.AnalyticsKt.a(getAnalytics(), "PurchasePremiumActivity_onCreate", null, null, null);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        logging.AnalyticsKt.logEvent(getAnalytics(), "PurchasePremiumActivity_onCreate", null, null, null);
         this.binding.primaryButton.setOnClickListener(new ba.a_2(this, 0));
         this.binding.secondaryButton.setOnClickListener(new x9.k_2(this, 1));
         this.binding.tertiaryButton.setOnClickListener(new ba.a_2(this, 1));

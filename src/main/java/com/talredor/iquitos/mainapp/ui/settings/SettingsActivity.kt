@@ -25,6 +25,7 @@ import ea.CancelListener
 import settings.AppSettings
 import toast.Toaster
 import logging.ErrorLogger
+import logging.logEvent
 import base.BaseActivity
 import appbinding.ActivitySettingsBinding
 import java.net.URLEncoder
@@ -39,7 +40,7 @@ class SettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_settings)
 
-        androidx.databinding.a(getAnalytics(), "SettingsActivity_onCreate")
+        logEvent(getAnalytics(), "SettingsActivity_onCreate")
 
         // replace() leaves exactly one SettingsFragment in the container, so a recreated activity
         // swaps the restored fragment for a fresh one.
@@ -76,7 +77,7 @@ class SettingsActivity : BaseActivity() {
                     // This cast throws unless the value is a String. A value other than the three
                     // below leaves the night mode unchanged.
                     newValue as String
-                    analytics?.let { androidx.databinding.a(it, "SettingsFrag_darkModePrefChanged", newValue) }
+                    analytics?.let { logEvent(it, "SettingsFrag_darkModePrefChanged", newValue) }
                     when(newValue) {
                         "dark" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
                         "light" -> AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
@@ -85,7 +86,7 @@ class SettingsActivity : BaseActivity() {
                 }
                 getString(R.string.key_preference_direct_message_on_startup) -> {
                     newValue as Boolean
-                    analytics?.let { androidx.databinding.a(it, "SettingsFrag_dirMsgOnStartMediaPrefChang", newValue.toString()) }
+                    analytics?.let { logEvent(it, "SettingsFrag_dirMsgOnStartMediaPrefChang", newValue.toString()) }
                 }
             }
             // Every change is accepted, so the new value is always persisted.
