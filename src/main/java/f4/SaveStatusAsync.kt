@@ -1,10 +1,10 @@
 package f4
 
-import androidx.documentfile.provider.DocumentFile as StatusFile
+import androidx.documentfile.provider.DocumentFile
 
 /**
  * Every invoke passes the same status fixed at construction to saveStatus.
  */
-class SaveStatusAsync(private val viewModel: StatusPreviewViewModel, private val status: StatusFile) {
+class SaveStatusAsync(private val viewModel: StatusPreviewViewModel, private val status: DocumentFile) {
     suspend operator fun invoke() = viewModel.statusStore.saveStatus(status)
 }

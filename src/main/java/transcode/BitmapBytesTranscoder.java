@@ -19,8 +19,7 @@ public final class BitmapBytesTranscoder implements Transcoder<Bitmap, byte[]> {
     public final int quality;
 
     public BitmapBytesTranscoder() {
-        Bitmap.CompressFormat compressFormat = Bitmap.CompressFormat.JPEG;
-        this.compressFormat = compressFormat;
+        this.compressFormat = Bitmap.CompressFormat.JPEG;
         this.quality = 100;
     }
 

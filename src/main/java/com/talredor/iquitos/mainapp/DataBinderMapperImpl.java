@@ -31,15 +31,15 @@ import appbinding.FragmentStatusSaverBinding;
 import appbinding.ListItemSavedStatusBinding;
 
 /**
- * Maps the main app's fourteen layouts. The core_ui layouts are resolved through
+ * Maps the main app's fifteen layouts. The core_ui layouts are resolved through
  * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Capacity 14 matches the entries below. When adding a layout, add both the table entry and a
+   * Capacity 15 matches the entries below. When adding a layout, add both the table entry and a
    * switch case with the same number.
    */
-  public static final SparseIntArray layoutIds = new SparseIntArray(14);
+  public static final SparseIntArray layoutIds = new SparseIntArray(15);
 
   static {
     layoutIds.put(R.layout.activity_debug, 1);

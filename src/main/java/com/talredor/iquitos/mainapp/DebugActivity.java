@@ -59,7 +59,6 @@ public final class DebugActivity extends BaseActivity implements KodeinAware {
     }
 
     public DebugActivity() {
-        KProperty<Object> kodeinProperty = properties[0];
         // The Kodein instance is held in a Lazy and obtained through getValue in getKodein, not
         // built here.
         kodein$delegate = LazyKt.lazy(new KodeinSetupInitializer(this));
