@@ -10,7 +10,6 @@ import kotlin.LazyKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.SafeContinuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.documentfile.provider.DocumentFile;
 

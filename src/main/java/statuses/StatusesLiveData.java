@@ -18,7 +18,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import androidx.documentfile.provider.DocumentFile;
 
